@@ -2,6 +2,7 @@ package com.allalin.articlelibrary.data.purchase
 
 import android.app.Activity
 import android.content.Context
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -23,6 +24,10 @@ import com.allalin.articlelibrary.data.room.models.TWXDuration
 import com.allalin.articlelibrary.data.room.models.TWXProject
 import com.allalin.articlelibrary.kits.TWXActivityKit
 import com.allalin.articlelibrary.kits.core.TWXLogger
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class TWXPurchaseRepository : TWXIPurchaseRepository {
     private var isDebug = false
@@ -292,6 +297,57 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
                         }
                     })
                 }
+            }
+        }
+    }
+
+    private fun itemWasBoughtListener(purchases: List<Purchase?>, billingClient: BillingClient): BillingClientStateListener {
+        return object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                for (purchase in purchases) {
+                    if (purchase != null && !purchase.isAcknowledged) {
+                        val params = AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.purchaseToken)
+                            .build()
+                        billingClient.acknowledgePurchase(params) { billingResult1 ->
+                            TWXLogger.info("Acknowledged %s: %d", purchase.purchaseToken, billingResult1.responseCode)
+                        }
+                    }
+                }
+                billingClient.endConnection()
+            }
+
+            override fun onBillingServiceDisconnected() {
+                TWXLogger.info("Google In-app Billing is disconnected")
+            }
+        }
+    }
+
+    private fun itemWasBoughtRetroCallback(): Callback<ResponseBody> {
+        return object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                TWXLogger.info("Purchase reported: %d", response.code())
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                TWXLogger.info("Purchase not reported: %s", t.message)
+            }
+        }
+    }
+
+    /**
+     * The purchase is stored already, so the screen finishes whether or not the server took it.
+     */
+    private fun itemWasBoughtOnResultCallback(activity: Activity, option: TWXNewPurchaseOption): Callback<ResponseBody> {
+        return object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                TWXLogger.info("Purchase reported: %d", response.code())
+                TWXActivityKit.finishWithMessage(1, activity, option.collectionOrContentItemID)
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                TWXLogger.info("Purchase not reported: %s", t.message)
+                TWXActivityKit.finishWithMessage(1, activity, option.collectionOrContentItemID)
             }
         }
     }

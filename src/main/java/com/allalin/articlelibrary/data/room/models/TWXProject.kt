@@ -1,0 +1,6 @@
+package com.allalin.articlelibrary.data.room.models
+
+/**
+ * The project that a purchase is made in.
+ */
+class TWXProject(val id: String?)

@@ -1,0 +1,31 @@
+// Stand-in for Google Play Billing's client library (com.android.billingclient:billing), which no
+// registry here serves: only the members the app calls, answered by StandInStore on this machine.
+package com.android.billingclient.api;
+
+public final class AcknowledgePurchaseParams {
+  public static final class Builder {
+    private String purchaseToken;
+
+    private Builder() {
+    }
+
+    public Builder setPurchaseToken(String purchaseToken) {
+      this.purchaseToken = purchaseToken;
+      return this;
+    }
+
+    public AcknowledgePurchaseParams build() {
+      return new AcknowledgePurchaseParams(purchaseToken);
+    }
+  }
+
+  final String purchaseToken;
+
+  private AcknowledgePurchaseParams(String purchaseToken) {
+    this.purchaseToken = purchaseToken;
+  }
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing's client library (com.android.billingclient:billing), which no
+// registry here serves: only the members the app calls, answered by StandInStore on this machine.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+  void onBillingSetupFinished(BillingResult billingResult);
+
+  void onBillingServiceDisconnected();
+}
