@@ -14,7 +14,8 @@ object TWXDatabaseHelper {
     private var application: Context? = null
 
     /**
-     * The application's one database, built on its first use.
+     * The application's one database, built on its first use. A new Application (as each
+     * Robolectric test has) gets a database of its own.
      */
     @Synchronized
     private fun getDatabase(context: Context): TWXDatabase {
