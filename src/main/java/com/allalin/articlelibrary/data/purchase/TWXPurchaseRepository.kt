@@ -304,6 +304,11 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
     private fun itemWasBoughtListener(purchases: List<Purchase?>, billingClient: BillingClient): BillingClientStateListener {
         return object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
+                // The connection ends once the last acknowledgement has answered, as ending it closes pending requests.
+                var unanswered = purchases.count { it != null && !it.isAcknowledged }
+                if (unanswered == 0) {
+                    billingClient.endConnection()
+                }
                 for (purchase in purchases) {
                     if (purchase != null && !purchase.isAcknowledged) {
                         val params = AcknowledgePurchaseParams.newBuilder()
@@ -311,10 +316,12 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
                             .build()
                         billingClient.acknowledgePurchase(params) { billingResult1 ->
                             TWXLogger.info("Acknowledged %s: %d", purchase.purchaseToken, billingResult1.responseCode)
+                            if (--unanswered == 0) {
+                                billingClient.endConnection()
+                            }
                         }
                     }
                 }
-                billingClient.endConnection()
             }
 
             override fun onBillingServiceDisconnected() {
