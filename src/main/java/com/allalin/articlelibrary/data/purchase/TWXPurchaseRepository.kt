@@ -305,20 +305,19 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
         return object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 // The connection ends once the last acknowledgement has answered, as ending it closes pending requests.
-                var unanswered = purchases.count { it != null && !it.isAcknowledged }
+                val unacknowledged = purchases.filterNotNull().filter { !it.isAcknowledged }
+                var unanswered = unacknowledged.size
                 if (unanswered == 0) {
                     billingClient.endConnection()
                 }
-                for (purchase in purchases) {
-                    if (purchase != null && !purchase.isAcknowledged) {
-                        val params = AcknowledgePurchaseParams.newBuilder()
-                            .setPurchaseToken(purchase.purchaseToken)
-                            .build()
-                        billingClient.acknowledgePurchase(params) { billingResult1 ->
-                            TWXLogger.info("Acknowledged %s: %d", purchase.purchaseToken, billingResult1.responseCode)
-                            if (--unanswered == 0) {
-                                billingClient.endConnection()
-                            }
+                for (purchase in unacknowledged) {
+                    val params = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.purchaseToken)
+                        .build()
+                    billingClient.acknowledgePurchase(params) { billingResult1 ->
+                        TWXLogger.info("Acknowledged %s: %d", purchase.purchaseToken, billingResult1.responseCode)
+                        if (--unanswered == 0) {
+                            billingClient.endConnection()
                         }
                     }
                 }
