@@ -158,7 +158,7 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
     }
 
     override fun checkItemsInStore(context: Context, billingCallback: TWXIPurchaseRepository.PurchaseCallback, options: ArrayList<TWXNewPurchaseOption>, deleteWhenNotFound: Boolean, displayRestoreButton: Boolean) {
-        val billingClient = getBillingClient(context) { i: BillingResult?, list: List<Purchase?>? -> }
+        val billingClient = getBillingClient(context) { billingResult: BillingResult?, list: List<Purchase?>? -> }
         billingClient.startConnection(object : BillingClientStateListener {
             private var productDetailsSubs: List<ProductDetails>? = null
             private var productDetailsInApp: List<ProductDetails>? = null
@@ -191,9 +191,9 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
                         .build()
                     billingClient.queryProductDetailsAsync(
                         params
-                    ) { billingResult1, productDetailsList ->
-                        if (billingResult1.responseCode != BillingClient.BillingResponseCode.OK && billingResult1.responseCode != BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-                            billingCallback.onBillingError(billingResult1.responseCode)
+                    ) { subsResult, productDetailsList ->
+                        if (subsResult.responseCode != BillingClient.BillingResponseCode.OK && subsResult.responseCode != BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                            billingCallback.onBillingError(subsResult.responseCode)
                             billingClient.endConnection()
                         } else {
                             productDetailsSubs = productDetailsList
@@ -202,13 +202,13 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
                                 .build()
                             billingClient.queryProductDetailsAsync(
                                 params
-                            ) { billingResult11, productDetailsList1 ->
-                                if (billingResult11.responseCode != BillingClient.BillingResponseCode.OK && billingResult11.responseCode != BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-                                    billingCallback.onBillingError(billingResult11.responseCode)
+                            ) { inAppResult, inAppDetailsList ->
+                                if (inAppResult.responseCode != BillingClient.BillingResponseCode.OK && inAppResult.responseCode != BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                                    billingCallback.onBillingError(inAppResult.responseCode)
                                     billingClient.endConnection()
                                 } else {
-                                    productDetailsInApp = productDetailsList1
-                                    checkItemsinStore(billingClient, billingCallback, options, productDetailsSubs, productDetailsList1, deleteWhenNotFound, displayRestoreButton)
+                                    productDetailsInApp = inAppDetailsList
+                                    checkItemsinStore(billingClient, billingCallback, options, productDetailsSubs, inAppDetailsList, deleteWhenNotFound, displayRestoreButton)
                                 }
                             }
                         }
@@ -219,9 +219,9 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
                         .build()
                     billingClient.queryProductDetailsAsync(
                         params
-                    ) { billingResult12, productDetailsList ->
-                        if (billingResult12.responseCode != BillingClient.BillingResponseCode.OK && billingResult12.responseCode != BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-                            billingCallback.onBillingError(billingResult12.responseCode)
+                    ) { subsResult, productDetailsList ->
+                        if (subsResult.responseCode != BillingClient.BillingResponseCode.OK && subsResult.responseCode != BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                            billingCallback.onBillingError(subsResult.responseCode)
                             billingClient.endConnection()
                         } else {
                             productDetailsSubs = productDetailsList
@@ -234,9 +234,9 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
                         .build()
                     billingClient.queryProductDetailsAsync(
                         params
-                    ) { billingResult13, productDetailsList ->
-                        if (billingResult13.responseCode != BillingClient.BillingResponseCode.OK && billingResult13.responseCode != BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-                            billingCallback.onBillingError(billingResult13.responseCode)
+                    ) { inAppResult, productDetailsList ->
+                        if (inAppResult.responseCode != BillingClient.BillingResponseCode.OK && inAppResult.responseCode != BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                            billingCallback.onBillingError(inAppResult.responseCode)
                             billingClient.endConnection()
                         } else {
                             productDetailsInApp = productDetailsList
@@ -274,7 +274,7 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
 
         } else {
             val context: Context = activity
-            val billingClient = getBillingClient(context) { i: BillingResult?, list: List<Purchase?>? -> }
+            val billingClient = getBillingClient(context) { billingResult: BillingResult?, list: List<Purchase?>? -> }
 
             billingClient.startConnection(itemWasBoughtListener(purchases, billingClient))
 
@@ -314,8 +314,8 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
                     val params = AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchase.purchaseToken)
                         .build()
-                    billingClient.acknowledgePurchase(params) { billingResult1 ->
-                        TWXLogger.info("Acknowledged %s: %d", purchase.purchaseToken, billingResult1.responseCode)
+                    billingClient.acknowledgePurchase(params) { acknowledgeResult ->
+                        TWXLogger.info("Acknowledged %s: %d", purchase.purchaseToken, acknowledgeResult.responseCode)
                         if (--unanswered == 0) {
                             billingClient.endConnection()
                         }
@@ -403,8 +403,8 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
 
                     billingClient.queryProductDetailsAsync(
                         params
-                    ) { billingResult1, productDetailsList ->
-                        if (billingResult1.responseCode == BillingClient.BillingResponseCode.OK) {
+                    ) { queryResult, productDetailsList ->
+                        if (queryResult.responseCode == BillingClient.BillingResponseCode.OK) {
                             if (!productDetailsList!!.isEmpty()) {
                                 val billingParams: BillingFlowParams
                                 if (productType == BillingClient.ProductType.INAPP) {
