@@ -112,15 +112,15 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
                 val productId = option.productIdentifier
 
                 // 1: found, 0: not found
-                var foundInParent = 0
+                var foundInStore = 0
 
                 if (productDetailsSubs != null) {
                     if (option.type == 0) {
-                        for (j in productDetailsSubs) {
-                            if (productId == j.productId) {
+                        for (details in productDetailsSubs) {
+                            if (productId == details.productId) {
                                 TWXLogger.info("Found details for: %s", productId)
-                                foundInParent = 1
-                                val price: String? = j.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
+                                foundInStore = 1
+                                val price: String? = details.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
                                 option.price = price
                             }
                         }
@@ -129,18 +129,18 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
 
                 if (productDetailsInApp != null) {
                     if (option.type == 1) {
-                        for (j in productDetailsInApp) {
-                            if (productId == j.productId) {
+                        for (details in productDetailsInApp) {
+                            if (productId == details.productId) {
                                 TWXLogger.info("Found details for: %s", productId)
-                                foundInParent = 1
-                                val price: String? = j.oneTimePurchaseOfferDetails?.formattedPrice
+                                foundInStore = 1
+                                val price: String? = details.oneTimePurchaseOfferDetails?.formattedPrice
                                 option.price = price
                             }
                         }
                     }
                 }
 
-                if (foundInParent == 0) {
+                if (foundInStore == 0) {
                     if (deleteWhenNotFound) {
                         options.removeAt(i)
                     } else if (option.type == 1) {
@@ -391,14 +391,14 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
                     }
 
 
-                    val skuType: ArrayList<QueryProductDetailsParams.Product> = ArrayList()
-                    skuType.add(QueryProductDetailsParams.Product.newBuilder()
+                    val productList: ArrayList<QueryProductDetailsParams.Product> = ArrayList()
+                    productList.add(QueryProductDetailsParams.Product.newBuilder()
                         .setProductId(option.productIdentifier!!)
                         .setProductType(productType)
                         .build())
 
                     val params = QueryProductDetailsParams.newBuilder()
-                        .setProductList(skuType)
+                        .setProductList(productList)
                         .build()
 
                     billingClient.queryProductDetailsAsync(
@@ -449,13 +449,13 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
         })
     }
 
-    fun getPrices(activity: Activity, productDetails: List<QueryProductDetailsParams.Product> = ArrayList(), callback: TWXCallbackWithResult<List<ProductDetails>?>) {
+    fun getPrices(activity: Activity, products: List<QueryProductDetailsParams.Product> = ArrayList(), callback: TWXCallbackWithResult<List<ProductDetails>?>) {
         val billingClient = getBillingClient(activity) { billingResult: BillingResult, list: List<Purchase?>? -> }
 
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 val params = QueryProductDetailsParams.newBuilder()
-                    .setProductList(productDetails)
+                    .setProductList(products)
                     .build()
 
                 billingClient.queryProductDetailsAsync(
