@@ -120,8 +120,7 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
                             if (productId == details.productId) {
                                 TWXLogger.info("Found details for: %s", productId)
                                 foundInStore = 1
-                                val price: String? = details.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
-                                option.price = price
+                                option.price = details.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
                             }
                         }
                     }
@@ -133,8 +132,7 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
                             if (productId == details.productId) {
                                 TWXLogger.info("Found details for: %s", productId)
                                 foundInStore = 1
-                                val price: String? = details.oneTimePurchaseOfferDetails?.formattedPrice
-                                option.price = price
+                                option.price = details.oneTimePurchaseOfferDetails?.formattedPrice
                             }
                         }
                     }
@@ -273,14 +271,13 @@ class TWXPurchaseRepository : TWXIPurchaseRepository {
             })
 
         } else {
-            val context: Context = activity
-            val billingClient = getBillingClient(context) { billingResult: BillingResult?, list: List<Purchase?>? -> }
+            val billingClient = getBillingClient(activity) { billingResult: BillingResult?, list: List<Purchase?>? -> }
 
             billingClient.startConnection(itemWasBoughtListener(purchases, billingClient))
 
             for (purchase in purchases) {
                 for (productId in purchase!!.products) {
-                    TWXDatabaseHelper.executeTask(context, object : RoomCallback<TWXDuration> {
+                    TWXDatabaseHelper.executeTask(activity, object : RoomCallback<TWXDuration> {
                         override fun executeQuery(database: TWXDatabase): TWXDuration? {
                             database.runInTransaction {
                                 if (option.productIdentifier == productId) {
